@@ -237,7 +237,7 @@ public class ClassMessageActivity extends HeaderActivity {
 		}
 	}
 	
-	private void showProgressDialog(String msg) {
+	protected void showProgressDialog(String msg) {
 		
 		// The dialog is indeterminate and can be dismissed with back.
 		progressDialog=ProgressDialog.show(this, "", msg, true);

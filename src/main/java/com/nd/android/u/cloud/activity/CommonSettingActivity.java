@@ -128,7 +128,7 @@ public class CommonSettingActivity extends HeaderActivity {
 	 * Disables the toggle and its row together, since a disabled view does not deliver clicks. The
 	 * labels switch between dark and grey so the state is visible.
 	 */
-	private void setOptionsEnabled(boolean enabled) {
+	protected void setOptionsEnabled(boolean enabled) {
 		
 		if ( enabled ) {
 			

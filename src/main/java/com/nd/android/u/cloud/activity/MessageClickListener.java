@@ -1,0 +1,34 @@
+package com.nd.android.u.cloud.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.nd.android.u.oap.fjzzedu.R;
+
+class MessageClickListener implements View.OnClickListener {
+
+	private final ClassMessageActivity activity;
+
+	MessageClickListener(ClassMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.sendSMSButton:
+			activity.validateAndSend();
+			break;
+		case R.id.class_layout:
+		case R.id.selectclass_img:
+			activity.startActivity(new Intent(activity, SelectClassActivity.class));
+			break;
+		case R.id.identity_bt_refresh2:
+			((CheckBox)activity.findViewById(R.id.parent)).setChecked(true);
+			((CheckBox)activity.findViewById(R.id.student)).setChecked(false);
+			((CheckBox)activity.findViewById(R.id.teacher)).setChecked(false);
+			break;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.nd.android.u.task;
+
+import java.util.HashMap;
+
+public class TaskParams extends HashMap<String, Object> {
+}
