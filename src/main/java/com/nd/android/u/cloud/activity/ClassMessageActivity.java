@@ -298,7 +298,7 @@ public class ClassMessageActivity extends HeaderActivity {
 	
 	private TaskCallback sendCallback = new SendMessageCallback(this);
 	
-	public void sendToRecipients(final long[] GroupIds) {
+	public void sendToRecipients(final long[] groupIds) {
 		
 		// Only one send runs at a time, and a tap while one is running is dropped. A fresh task is
 		// built for each send because an AsyncTask can be executed only once.
@@ -308,7 +308,7 @@ public class ClassMessageActivity extends HeaderActivity {
 			sendTask.setCallback(sendCallback);
 
 			TaskParams params = new TaskParams();
-			params.put("recerver_ids", GroupIds);
+			params.put("receiver_ids", groupIds);
 			sendTask.execute(params);
 		}
 	}
@@ -377,13 +377,13 @@ public class ClassMessageActivity extends HeaderActivity {
 		super.onStart();
 		
 		// A null or empty extra leaves the current selection and grid untouched.
-		ArrayList selectedClasses2 = (ArrayList)getIntent().getSerializableExtra("selectclasslist");
-		if ( selectedClasses2 != null && selectedClasses2.size() > 0 ) {
+		ArrayList intentClasses = (ArrayList)getIntent().getSerializableExtra("selectclasslist");
+		if ( intentClasses != null && intentClasses.size() > 0 ) {
 			
 			classNames.setLength(0);
 			classNames.append(getString(R.string.edittxtnonull_title));
 			
-			selectedClasses = selectedClasses2;
+			selectedClasses = intentClasses;
 			
 			HashMap<String, String> map;
 			if ( recipientItems == null ) {
@@ -433,9 +433,9 @@ public class ClassMessageActivity extends HeaderActivity {
 		// A new popup is built on each call. menuPopup keeps the latest one so the next MENU press
 		// can dismiss it.
 		View contentView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.menu_popupwindow, null, false);
-		List Items1 = MenuResourceLoader.getInstance().loadMenu(R.raw.recordsview_menu);		
+		List<String> menuItems = MenuResourceLoader.getInstance().loadMenu(R.raw.recordsview_menu);		
 		View footView=(View)findViewById(R.id.login_foot);		
-		menuPopup = new MenuPopup(contentView, footView,this, Items1, menuItemListener);
+		menuPopup = new MenuPopup(contentView, footView,this, menuItems, menuItemListener);
 	}
 	
 	private AdapterView.OnItemClickListener menuItemListener = new MenuItemListener(ClassMessageActivity.this);

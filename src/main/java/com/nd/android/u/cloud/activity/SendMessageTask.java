@@ -20,7 +20,7 @@ class SendMessageTask extends NetworkTask {
 	@Override
 	protected void buildForm(TaskParams params, Uri.Builder form) {
 		form.appendQueryParameter("content", activity.messageContent);
-		form.appendQueryParameter("groupIds", Arrays.stream((long[])params.get("recerver_ids")).mapToObj(String::valueOf).collect(Collectors.joining(",")));
+		form.appendQueryParameter("groupIds", Arrays.stream((long[])params.get("receiver_ids")).mapToObj(String::valueOf).collect(Collectors.joining(",")));
 		form.appendQueryParameter("receiverType", String.valueOf(activity.totalCount));
 		form.appendQueryParameter("sendMode", String.valueOf(activity.sendMode));
 	}
