@@ -72,8 +72,8 @@ public class ClassMessageActivity extends HeaderActivity {
 	
 	ProgressDialog progressDialog;
 
-	ArrayList selectedClasses;
-	ArrayList recipientItems;
+	ArrayList<SelectedClass> selectedClasses;
+	ArrayList<HashMap<String, String>> recipientItems;
 	
 	SimpleAdapter recipientAdapter;
 	int totalCount;
@@ -145,29 +145,29 @@ public class ClassMessageActivity extends HeaderActivity {
 		// Builds the comma-joined name list after a title string, plus one grid item per class
 		// under key "ItemText". For classes A and B the field reads title + "A,B". A null or empty
 		// list gives the other title and an empty item list.
-		selectedClasses = (ArrayList)UserSession.getInstance().getSelectedClasses();
+		selectedClasses = (ArrayList<SelectedClass>)UserSession.getInstance().getSelectedClasses();
 		if ( selectedClasses != null && selectedClasses.size() > 0 ) {
 			
 			classNames.setLength(0);
 			classNames.append(getString(R.string.edittxtnonull_title));
-			recipientItems = new ArrayList();
+			recipientItems = new ArrayList<>();
 			HashMap<String, String> map;
 			
 			final int cnt = selectedClasses.size();
 			for ( int i = 0; i < cnt; i++ ) {
 				
-				classNames.append(((SelectedClass)selectedClasses.get(i)).getName());
+				classNames.append(selectedClasses.get(i).getName());
 				if ( i != cnt - 1 ) {
 					classNames.append(",");
 				}
 				map = new HashMap<String, String>();
-				map.put("ItemText", ((SelectedClass)selectedClasses.get(i)).getName());
+				map.put("ItemText", selectedClasses.get(i).getName());
 				recipientItems.add(map);
 			}
 		}else {
 			
 			classNames.append(getString(R.string.edittxtnull_title));
-			recipientItems = new ArrayList();
+			recipientItems = new ArrayList<>();
 		}
 		
 		classEdit.setText(classNames.toString());
@@ -288,8 +288,8 @@ public class ClassMessageActivity extends HeaderActivity {
 			classIds.setLength(0);
 			for ( int i = 0; i < cnt; i++ ) {
 				
-				classIds.append(((SelectedClass)selectedClasses.get(i)).getId() + ",");
-				groupIds[i] = ((SelectedClass)selectedClasses.get(i)).getId();
+				classIds.append(selectedClasses.get(i).getId() + ",");
+				groupIds[i] = selectedClasses.get(i).getId();
 			}
 			
 			sendToRecipients(groupIds);
@@ -377,7 +377,7 @@ public class ClassMessageActivity extends HeaderActivity {
 		super.onStart();
 		
 		// A null or empty extra leaves the current selection and grid untouched.
-		ArrayList intentClasses = (ArrayList)getIntent().getSerializableExtra("selectclasslist");
+		ArrayList<SelectedClass> intentClasses = (ArrayList<SelectedClass>)getIntent().getSerializableExtra("selectclasslist");
 		if ( intentClasses != null && intentClasses.size() > 0 ) {
 			
 			classNames.setLength(0);
@@ -388,7 +388,7 @@ public class ClassMessageActivity extends HeaderActivity {
 			HashMap<String, String> map;
 			if ( recipientItems == null ) {
 				
-				recipientItems = new ArrayList();
+				recipientItems = new ArrayList<>();
 			}else {
 				
 				// The list is cleared in place rather than replaced because the adapter holds this
@@ -399,13 +399,13 @@ public class ClassMessageActivity extends HeaderActivity {
 			final int cnt =selectedClasses.size();
 			for ( int i = 0; i < cnt; i++ ) {
 				
-				classNames.append(((SelectedClass)selectedClasses.get(i)).getName());
+				classNames.append(selectedClasses.get(i).getName());
 				if ( i != cnt - 1 ) {
 					classNames.append(",");
 				}
 				
 				map = new HashMap<String, String>();
-				map.put("ItemText", ((SelectedClass)selectedClasses.get(i)).getName());
+				map.put("ItemText", selectedClasses.get(i).getName());
 				recipientItems.add(map);
 			}
 			
@@ -434,7 +434,7 @@ public class ClassMessageActivity extends HeaderActivity {
 		// can dismiss it.
 		View contentView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.menu_popupwindow, null, false);
 		List<String> menuItems = MenuResourceLoader.getInstance().loadMenu(R.raw.recordsview_menu);		
-		View footView=(View)findViewById(R.id.login_foot);		
+		View footView=findViewById(R.id.login_foot);		
 		menuPopup = new MenuPopup(contentView, footView,this, menuItems, menuItemListener);
 	}
 	

@@ -3,7 +3,6 @@ package com.nd.android.u.cloud.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nd.android.u.cloud.bean.SelectedClass;
 import com.nd.android.u.oap.fjzzedu.R;
 
 class RecipientItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +22,7 @@ class RecipientItemClickListener implements AdapterView.OnItemClickListener {
 		activity.classNames.setLength(0);
 		activity.classNames.append(activity.getString(activity.selectedClasses.isEmpty() ? R.string.edittxtnull_title : R.string.edittxtnonull_title));
 		for (int i = 0; i < activity.selectedClasses.size(); i++) {
-			activity.classNames.append(i == 0 ? "" : ",").append(((SelectedClass)activity.selectedClasses.get(i)).getName());
+			activity.classNames.append(i == 0 ? "" : ",").append(activity.selectedClasses.get(i).getName());
 		}
 	}
 }
