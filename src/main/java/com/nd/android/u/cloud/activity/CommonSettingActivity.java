@@ -95,11 +95,10 @@ public class CommonSettingActivity extends HeaderActivity {
 
 		// A flag is shown checked only when it equals exactly 1. Any other value shows it
 		// unchecked.
-		soundToggle.setChecked(UserSession.getInstance().getSettings().getSoundFlag() == 1 ? true : false);
-		vibrateToggle.setChecked(UserSession.getInstance().getSettings().getVibrateFlag() == 1 ? true : false);
-		vibrateToggle.setChecked(UserSession.getInstance().getSettings().getVibrateFlag() == 1 ? true : false);
-		popupToggle.setChecked(UserSession.getInstance().getSettings().getPopupFlag() == 1 ? true : false);
-		landscapeToggle.setChecked(UserSession.getInstance().getSettings().getLandscapeFlag() == 1 ? true : false);
+		soundToggle.setChecked(UserSession.getInstance().getSettings().getSoundFlag() == 1);
+		vibrateToggle.setChecked(UserSession.getInstance().getSettings().getVibrateFlag() == 1);
+		popupToggle.setChecked(UserSession.getInstance().getSettings().getPopupFlag() == 1);
+		landscapeToggle.setChecked(UserSession.getInstance().getSettings().getLandscapeFlag() == 1);
 	}
 	
 	@Override
