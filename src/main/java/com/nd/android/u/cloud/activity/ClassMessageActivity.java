@@ -50,9 +50,9 @@ public class ClassMessageActivity extends HeaderActivity {
 	
 	private final String TAG = "ClassMessageActivity";
 	private RelativeLayout classLayout;
-	private CheckBox parentCheck;
-	private CheckBox studentCheck;
-	private CheckBox teacherCheck;
+	CheckBox parentCheck;
+	CheckBox studentCheck;
+	CheckBox teacherCheck;
 	EditText classEdit;
 	private TextView signNameText;
 	private TextView maxSignText;

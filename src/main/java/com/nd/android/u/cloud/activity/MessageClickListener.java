@@ -2,7 +2,6 @@ package com.nd.android.u.cloud.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.nd.android.u.oap.fjzzedu.R;
 
@@ -25,9 +24,9 @@ class MessageClickListener implements View.OnClickListener {
 			activity.startActivity(new Intent(activity, SelectClassActivity.class));
 			break;
 		case R.id.identity_bt_refresh2:
-			((CheckBox)activity.findViewById(R.id.parent)).setChecked(true);
-			((CheckBox)activity.findViewById(R.id.student)).setChecked(false);
-			((CheckBox)activity.findViewById(R.id.teacher)).setChecked(false);
+			activity.parentCheck.setChecked(true);
+			activity.studentCheck.setChecked(false);
+			activity.teacherCheck.setChecked(false);
 			break;
 		}
 	}
